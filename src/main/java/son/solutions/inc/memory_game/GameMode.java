@@ -140,6 +140,7 @@ public class GameMode extends ActionBarActivity
 						checkBox.setEnabled(true);
 						// Re-checks the box every time this mode is picked.
 						checkBox.setChecked(true);
+						computerStarts = true;
 
 						selectedChoice = "HumanAndroid";
 
