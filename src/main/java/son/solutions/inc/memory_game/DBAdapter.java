@@ -167,6 +167,7 @@ public class DBAdapter
 		        allScore.add(aScore);
 		    } while (cursor.moveToNext());
 		}
+		cursor.close();
 		return allScore;
 	}
 
