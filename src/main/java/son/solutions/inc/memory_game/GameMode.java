@@ -175,17 +175,13 @@ public class GameMode extends ActionBarActivity
 			public boolean onKey(View view, int keyCode, KeyEvent keyevent) 
 			{
 				boolean handled = false;//event has not been consumed
-
-				String keyCode2="";
 				// Handle key down events
 				if ( keyevent.getAction() == KeyEvent.ACTION_DOWN && keyCode == keyevent.getKeyCode() ) 
 				{	
 					if(keyCode !=KeyEvent.KEYCODE_DEL)
 					{
 						char pressedKey = (char) keyevent.getUnicodeChar();
-						keyCode2 += pressedKey;
-
-						myString += keyCode2;
+						myString += pressedKey;
 
 						//displays the string at textinput through test window
 						nameInput.setText(myString);		
@@ -196,7 +192,7 @@ public class GameMode extends ActionBarActivity
 					{	
 						//deletes the last character
 						String str = myString.substring(0, Math.max(0, myString.length() - 1));
-						myString =new String(str);
+						myString = str;
 						nameInput.setText(str);
 						//Sets the cursor point at the end
 						nameInput.setSelection(str.length());
@@ -320,16 +316,13 @@ public class GameMode extends ActionBarActivity
 			public boolean onKey(View view, int keyCode, KeyEvent keyevent) 
 			{
 				boolean handled = false;
-				String keyCode2="";
 				// Handle key down events
 				if ( keyevent.getAction() == KeyEvent.ACTION_DOWN && keyCode == keyevent.getKeyCode() ) 
 				{
 					if(keyCode !=KeyEvent.KEYCODE_DEL)
 					{	
 						char pressedKey = (char) keyevent.getUnicodeChar();
-						keyCode2 += pressedKey;
-
-						myString += keyCode2;
+						myString += pressedKey;
 
 						//displays the string at textinput through test window
 						nameInput.setText(myString);		
@@ -339,7 +332,7 @@ public class GameMode extends ActionBarActivity
 					else if(keyCode==KeyEvent.KEYCODE_DEL)
 					{
 						String str = myString.substring(0, Math.max(0, myString.length() - 1));
-						myString =new String(str);
+						myString = str;
 						nameInput.setText(str);
 						//Sets the cursor point at the end
 						nameInput.setSelection(str.length());
@@ -364,16 +357,13 @@ public class GameMode extends ActionBarActivity
 			public boolean onKey(View view, int keyCode, KeyEvent keyevent) 
 			{
 				boolean handled = false;
-				String keyCode2="";
 				// Handle key down events
 				if ( keyevent.getAction() == KeyEvent.ACTION_DOWN && keyCode == keyevent.getKeyCode() ) 
 				{	
 					if(keyCode !=KeyEvent.KEYCODE_DEL)
 					{	
 						char pressedKey = (char) keyevent.getUnicodeChar();
-						keyCode2 += pressedKey;
-
-						myString2+= keyCode2;
+						myString2+= pressedKey;
 
 						nameInput2.setText(myString2);	
 
@@ -384,7 +374,7 @@ public class GameMode extends ActionBarActivity
 					else if(keyCode==KeyEvent.KEYCODE_DEL)
 					{
 						String str = myString2.substring(0, Math.max(0, myString2.length() - 1));
-						myString2 =new String(str);
+						myString2 = str;
 						nameInput2.setText(str);
 						//Sets the cursor point at the end
 						nameInput2.setSelection(str.length());
