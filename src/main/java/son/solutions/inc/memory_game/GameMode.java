@@ -421,13 +421,13 @@ public class GameMode extends ActionBarActivity
 							game.putExtra("playerName", playerName);
 							game.putExtra("playerName2", playerName2);
 							//Create initial score objects
-							Score playerName1=new Score(0, playerName);
-							Score playerName02=new Score(0, playerName2);
+							Score scoreName1=new Score(0, playerName);
+							Score scoreName2=new Score(0, playerName2);
 
 							DBAdapter db=new DBAdapter(GameMode.this);
 							db.open();
-							db.saveScore(playerName1);
-							db.saveScore(playerName02);
+							db.saveScore(scoreName1);
+							db.saveScore(scoreName2);
 							db.close();
 
 							myString = "";
