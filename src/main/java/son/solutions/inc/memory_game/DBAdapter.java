@@ -130,7 +130,7 @@ public class DBAdapter
 					DATABASE_TABLE,
 					new String[]{ KEY_NAME, KEY_SCORE}, 
 					KEY_NAME + " = ?", 
-					new String[]{player_Name + ""}, null, null, null, null);
+					new String[]{player_Name}, null, null, null, null);
 			if (myCursor != null && myCursor.moveToFirst()) 
 			{    
 				aScore.setName(myCursor.getString(0));
@@ -152,10 +152,8 @@ public class DBAdapter
 	{
 		ArrayList<Score> allScore = new ArrayList<Score>();
 		
-		String Table_Name=	DATABASE_TABLE;
-		
 		// Highest score first, which gives the statistics screen its ranking order.
-		String selectQuery = "SELECT  * FROM " + Table_Name+" ORDER BY score DESC";
+		String selectQuery = "SELECT  * FROM " + DATABASE_TABLE+" ORDER BY score DESC";
 		
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		
@@ -163,7 +161,7 @@ public class DBAdapter
 		{    
 			do 
 			{
-		       Score aScore = new Score(Integer.parseInt(cursor.getString(1).toString()),cursor.getString(0).toString());
+		       Score aScore = new Score(Integer.parseInt(cursor.getString(1)),cursor.getString(0));
 		        allScore.add(aScore);
 		    } while (cursor.moveToNext());
 		}
@@ -179,9 +177,7 @@ public class DBAdapter
 	 */
 	public boolean ExistsPlayer(String player)
 	{
-		String Table_Name=	DATABASE_TABLE;
-		
-		String q="SELECT 1 "+"FROM" +" "+Table_Name+" "+"WHERE"+" "+KEY_NAME+"=?";
+		String q="SELECT 1 "+"FROM" +" "+DATABASE_TABLE+" "+"WHERE"+" "+KEY_NAME+"=?";
 
 		Cursor c = db.rawQuery(q, new String[]{player});
 		// True if at least one row exists. The primary key means there is never more than one.
