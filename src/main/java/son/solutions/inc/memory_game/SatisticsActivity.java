@@ -23,9 +23,9 @@ public class SatisticsActivity extends ActionBarActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_satistics);
 		
-		ListView lv = (ListView) findViewById(R.id.listview);
+		lv = (ListView) findViewById(R.id.listview);
 		
-		ArrayList<Score> allScore=new ArrayList<Score>();
+		ArrayList<Score> allScore;
 		//fetch all the scores from the DB
 		db=new DBAdapter(getBaseContext());
 		db.open();
